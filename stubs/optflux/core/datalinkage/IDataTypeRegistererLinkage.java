@@ -1,0 +1,5 @@
+// Stand-in for the host's registerable datatype marker.
+package optflux.core.datalinkage;
+
+public interface IDataTypeRegistererLinkage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's analysis result type.
+package optflux.core.datatypes.project.interfaces;
+
+public interface IAnalysisResult extends IProjectElement {
+}
