@@ -61,7 +61,7 @@ public class IntegratedOptimizationTest {
 	@Test
 	public void optimizationFindsKnockoutsThatRaiseTheToyModelsBpcy() throws Exception {
 		IIntegratedStedystateModel model = (IIntegratedStedystateModel) IntegratedModelReadersTest
-				.readToy(new OptfluxIntegratedSBMLModelReader(), "SBML_Metab_model.xml").getModelBox().getModel();
+				.readToy(new OptfluxIntegratedSBMLModelReader(), "SBML_Metab_model.xml", "toy").getModelBox().getModel();
 		List<IObjectiveFunction> objectives = List.of(new BPCYObjectiveFunction("R_Biomass", "R_P1", "R_Substrate"));
 		VariablesContainer variables = (VariablesContainer) model.getVariablescontainer().clone();
 		variables.setVariablesssToActive(new ArrayList<>(List.of("R_Substrate>0")));

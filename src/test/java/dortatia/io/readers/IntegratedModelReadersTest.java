@@ -39,17 +39,17 @@ public class IntegratedModelReadersTest {
 	}
 
 	/** Reads the toy files with the gene column 1 and the rule column 3, names left "Not Defined". */
-	public static Project readToy(OptfluxIntegratedSBMLModelReader reader, String modelFile) throws Exception {
+	public static Project readToy(OptfluxIntegratedSBMLModelReader reader, String modelFile, String projectName) throws Exception {
 		File rules = new File(TOY, "toy_reg_model.csv");
 		List<JComboBox<?>> combos = combos((Container) reader.getConfigurationPanel(rules));
 		combos.get(1).setSelectedItem(3);
-		return reader.read("toy", new File(TOY, modelFile), rules);
+		return reader.read(projectName, new File(TOY, modelFile), rules);
 	}
 
 	@Test
 	public void bothReadersBuildTheIntegratedModelOfTheToyFiles() throws Exception {
-		Project sbml = readToy(new OptfluxIntegratedSBMLModelReader(), "SBML_Metab_model.xml");
-		Project flat = readToy(new OptfluxIntegratedFlatFilesModelReader(), "Metab_model_reactions.txt");
+		Project sbml = readToy(new OptfluxIntegratedSBMLModelReader(), "SBML_Metab_model.xml", "toy");
+		Project flat = readToy(new OptfluxIntegratedFlatFilesModelReader(), "Metab_model_reactions.txt", "toy");
 
 		List<String> genes = new ArrayList<>();
 		List<String> rules = new ArrayList<>();
