@@ -391,8 +391,9 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 				finish();
 			} else if (actionCommand
 					.equals("changeSelectedMethod")) {
-				// The first-step panel is enabled only while SRFBA is the selected method.
-				firstStepSimulationPanel.setEnabled(selectSimulationMethodMiniPanel.isSRFBA());
+				// The first-step panel is enabled only while INTEGRATED_BRN, not SRFBA, is the
+				// selected method.
+				firstStepSimulationPanel.setEnabled(!selectSimulationMethodMiniPanel.isSRFBA());
 			}
 		} catch (Exception e) {
 			
@@ -422,17 +423,17 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 					// after the first '>' or '<' is parsed as a double.
 					if (var.contains(">")) {						
 						String data[] = var.split(">");						
-						// ON when the lower limit lies below the threshold. For example, "R>0.5"
-						// with a lower limit of 0 gives 0 < 0.5, so the value is true.
+						// ON when the upper limit lies above the threshold. For example, "R>0.5"
+						// with an upper limit of 10 gives 10 > 0.5, so the value is true.
 						value =	env.getReactionConstraint(varname)
-										.getLowerLimit() < Double.parseDouble(data[1]);
+										.getUpperLimit() > Double.parseDouble(data[1]);
 						
 					} else if (var.contains("<")) {						
 						String data[] = var.split("<");											
-						// ON when the upper limit lies above the threshold. For example, "R<10"
-						// with an upper limit of 1000 gives true.
+						// ON when the lower limit lies below the threshold. For example, "R<10"
+						// with a lower limit of 0 gives true.
 						value = env.getReactionConstraint(varname)
-										.getUpperLimit() > Double.parseDouble(data[1]);
+										.getLowerLimit() < Double.parseDouble(data[1]);
 						
 					}
 				} else {
@@ -440,13 +441,13 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 						String data[] = var.split(">");						
 						 value = this.model.getReaction(varname)
 				      		  .getConstraints()
-				      		  .getLowerLimit() < Double.parseDouble(data[1]);
+				      		  .getUpperLimit() > Double.parseDouble(data[1]);
 						
 					} else if (var.contains("<")) {						
 						String data[] = var.split("<");
 						 value = this.model.getReaction(varname)
 				      		  .getConstraints()
-				      		  .getUpperLimit() > Double.parseDouble(data[1]);
+				      		  .getLowerLimit() < Double.parseDouble(data[1]);
 					}
 				}
 				// A variable with neither '>' nor '<' writes null into this cell.
