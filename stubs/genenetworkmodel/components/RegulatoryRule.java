@@ -83,9 +83,4 @@ public class RegulatoryRule implements Serializable {
 	private static boolean isOperator(String token) {
 		return List.of("AND", "OR", "NOT").contains(token.toUpperCase());
 	}
-
-	@Override
-	public String toString() {
-		return rule;
-	}
 }

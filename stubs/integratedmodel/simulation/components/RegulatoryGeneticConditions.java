@@ -17,9 +17,4 @@ public class RegulatoryGeneticConditions implements Serializable {
 	public List<String> getAllContainedGenes() {
 		return genes;
 	}
-
-	@Override
-	public String toString() {
-		return genes.toString();
-	}
 }

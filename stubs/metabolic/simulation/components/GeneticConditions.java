@@ -22,10 +22,6 @@ public class GeneticConditions implements Serializable {
 				reactions.add(reaction.getId());
 	}
 
-	public TreeSet<String> getGeneList() {
-		return genes;
-	}
-
 	public TreeSet<String> getReactionList() {
 		return reactions;
 	}

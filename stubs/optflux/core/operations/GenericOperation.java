@@ -13,17 +13,17 @@ public class GenericOperation {
 
 	public static void addProjectElement(Project project, Class<?> type, IProjectElement element, String listName)
 			throws InvalidElementListException {
-		project.addElement(type, element, listName);
+		project.addElement(type, element);
 	}
 
 	public static void addSimulationResult(Project project, Class<?> type, ISimulationResult result, String listName)
 			throws InvalidElementListException {
-		project.addElement(type, result, listName);
+		project.addElement(type, result);
 	}
 
 	public static void addOptimizationResult(Project project, Class<?> type, IOptimizationResult result, String listName)
 			throws InvalidElementListException {
-		project.addElement(type, result, listName);
+		project.addElement(type, result);
 	}
 
 	public static int getNumSimulationResult(Project project, Class<?> type) {

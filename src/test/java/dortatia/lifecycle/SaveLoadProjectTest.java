@@ -140,8 +140,8 @@ public class SaveLoadProjectTest {
 		assertEquals(((ISteadyStateModel) saved.getModelBox().getModel()).getReactions().keySet(), model.getReactions().keySet());
 		IntegratedSteadyStateModelBox box = (IntegratedSteadyStateModelBox) loaded.getModelBox();
 		IntegratedSteadyStateModelBox savedBox = (IntegratedSteadyStateModelBox) saved.getModelBox();
-		assertEquals(savedBox.getRegulatoryBox2().getRegulatoryRules().getRegulatoryRules().toString(),
-				box.getRegulatoryBox2().getRegulatoryRules().getRegulatoryRules().toString());
+		savedBox.getRegulatoryBox2().getRegulatoryRules().getRegulatoryRules().forEach((gene, rule) -> assertEquals(rule.getRule(),
+				box.getRegulatoryBox2().getRegulatoryRules().getRegulatoryRules().get(gene).getRule()));
 		assertEquals(savedBox.getRegulatoryBox2().getRegulatoryVariables().getRegulatoryvariables().keySet(),
 				box.getRegulatoryBox2().getRegulatoryVariables().getRegulatoryvariables().keySet());
 		assertEquals(loaded, box.getRegulatoryBox2().getOwnerProject());

@@ -34,10 +34,6 @@ public class ModelBox<T extends IModel> implements Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	@Override
 	public String toString() {
 		return name;

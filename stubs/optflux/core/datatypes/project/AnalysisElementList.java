@@ -1,4 +1,4 @@
-// Stand-in for the host's named list of project elements.
+// Stand-in for the host's list of project elements.
 package optflux.core.datatypes.project;
 
 import java.util.ArrayList;
@@ -8,16 +8,7 @@ import optflux.core.datatypes.generic.IElementList;
 
 public class AnalysisElementList<T> implements IElementList<T> {
 
-	private final String name;
 	private final List<T> elements = new ArrayList<>();
-
-	public AnalysisElementList(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public List<T> getElementList() {
 		return elements;

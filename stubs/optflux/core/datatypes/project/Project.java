@@ -38,15 +38,15 @@ public class Project {
 		modelBox.setOwnerProject(this);
 	}
 
-	public void addElement(Class<?> type, IProjectElement element, String listName) throws InvalidElementListException {
+	public void addElement(Class<?> type, IProjectElement element) throws InvalidElementListException {
 		if (!type.isInstance(element))
 			throw new InvalidElementListException(element.getClass().getName() + " is not a " + type.getName());
-		elements.computeIfAbsent(type, t -> new AnalysisElementList<>(listName)).getElementList().add(element);
+		elements.computeIfAbsent(type, t -> new AnalysisElementList<>()).getElementList().add(element);
 	}
 
 	@SuppressWarnings("unchecked")
 	public <T> AnalysisElementList<T> getElementListByClass(Class<?> type) {
-		return (AnalysisElementList<T>) elements.getOrDefault(type, new AnalysisElementList<>(type.getSimpleName()));
+		return (AnalysisElementList<T>) elements.getOrDefault(type, new AnalysisElementList<>());
 	}
 
 	public List<IProjectElement> getAllElements() {
@@ -69,7 +69,7 @@ public class Project {
 
 	@SuppressWarnings("unchecked")
 	private <T> AnalysisElementList<IElementList<T>> listsOf(Class<T> kind) {
-		AnalysisElementList<IElementList<T>> lists = new AnalysisElementList<>(kind.getSimpleName());
+		AnalysisElementList<IElementList<T>> lists = new AnalysisElementList<>();
 		elements.forEach((type, list) -> {
 			if (kind.isAssignableFrom(type))
 				lists.getElementList().add((IElementList<T>) (IElementList<?>) list);

@@ -10,7 +10,7 @@ public class Clipboard {
 	private final List<ClipboardListener> listeners = new ArrayList<>();
 
 	public ClipboardItem putItem(Object userData, String name) {
-		ClipboardItem item = new ClipboardItem(userData, name);
+		ClipboardItem item = new ClipboardItem(userData);
 		items.add(item);
 		listeners.forEach(listener -> listener.elementAdded(item));
 		return item;
