@@ -43,6 +43,9 @@ public class IntegratedSimulationControlCenter {
 
 	public IntegratedSimulationResult simulate(List<String> knockouts) {
 		ArrayList<String> names = variables.getALLVariablesList();
+		Map<String, Integer> indexes = new HashMap<>();
+		for (int i = 0; i < names.size(); i++)
+			indexes.put(names.get(i), i);
 		ArrayList<Boolean> state = new ArrayList<>();
 		for (String name : names)
 			state.add(variables.getVarType(name) == VariableCI.CONDITION ? variables.isActive(name)
@@ -57,14 +60,14 @@ public class IntegratedSimulationControlCenter {
 			for (int i = 0; i < names.size(); i++) {
 				RegulatoryRule rule = model.getRegulatoryNet().getGeneRegRules().get(names.get(i));
 				boolean updated = variables.getVarType(names.get(i)) == VariableCI.GENE && rule != null && !knockouts.contains(names.get(i));
-				state.add(updated ? rule.evaluate(name -> current.get(names.indexOf(name))) : current.get(i));
+				state.add(updated ? rule.evaluate(name -> current.get(indexes.get(name))) : current.get(i));
 			}
 		}
 		ArrayList<ArrayList<Boolean>> attractor = new ArrayList<>(trajectory.subList(seen.get(state), trajectory.size()));
 		Set<String> offGenes = new TreeSet<>();
 		for (String gene : model.getGenes()) {
-			int index = names.indexOf(gene);
-			if (knockouts.contains(gene) || index >= 0 && attractor.stream().noneMatch(values -> values.get(index)))
+			Integer index = indexes.get(gene);
+			if (knockouts.contains(gene) || index != null && attractor.stream().noneMatch(values -> values.get(index)))
 				offGenes.add(gene);
 		}
 		GeneticConditions geneticConditions = new GeneticConditions(offGenes, model);
