@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -23,23 +22,22 @@ import container.io.readers.FlatReactionsFileReader;
 import container.io.readers.regulatorynetwork.CSVRegulatoryNetworkModelReader;
 import container.io.readers.regulatorynetwork.auxiliar.RegModelInfoContainer;
 import converters.ConvertToIntegratedModel;
+import dortatia.datatypes.solutions.RegulatoryGeneKnockoutOptimizationResultBox;
 import dortatia.io.readers.IntegratedModelReadersTest;
 import dortatia.io.readers.OptfluxIntegratedSBMLModelReader;
+import dortatia.lifecycle.SaveLoadProjectTest;
 import genenetworkmodel.components.RegulatoryRule;
 import integratedmodel.components.VariablesContainer;
 import integratedmodel.model.IIntegratedStedystateModel;
 import integratedmodel.simulation.components.IntegratedSimulationControlCenter;
 import integratedmodel.simulation.results.IntegratedSimulationResult;
-import jecoli.algorithm.AlgorithmTypeEnum;
-import jecoli.algorithm.components.terminationcriteria.NumFunctionEvaluationsListenerHybridTerminationCriteria;
 import metabolic.model.steadystatemodel.SteadyStateModel;
 import metabolic.optimization.objectivefunctions.BPCYObjectiveFunction;
 import metabolic.optimization.objectivefunctions.interfaces.IObjectiveFunction;
 import metabolic.simulation.components.SimulationSteadyStateControlCenter;
 import metabolic.simulation.components.SteadyStateSimulationResult;
-import optimization.controlcenter.RegulatoryGeneKnockoutOptimizationControlCenter;
+import optflux.core.datatypes.project.Project;
 import optimization.results.IntegratedOptimizationResult;
-import solvers.SolverType;
 
 public class IntegratedOptimizationTest {
 
@@ -60,19 +58,13 @@ public class IntegratedOptimizationTest {
 
 	@Test
 	public void optimizationFindsKnockoutsThatRaiseTheToyModelsBpcy() throws Exception {
-		IIntegratedStedystateModel model = (IIntegratedStedystateModel) IntegratedModelReadersTest
-				.readToy(new OptfluxIntegratedSBMLModelReader(), "SBML_Metab_model.xml", "toy").getModelBox().getModel();
+		Project project = IntegratedModelReadersTest.readToy(new OptfluxIntegratedSBMLModelReader(), "SBML_Metab_model.xml", "toy");
+		IIntegratedStedystateModel model = (IIntegratedStedystateModel) project.getModelBox().getModel();
 		List<IObjectiveFunction> objectives = List.of(new BPCYObjectiveFunction("R_Biomass", "R_P1", "R_Substrate"));
-		VariablesContainer variables = (VariablesContainer) model.getVariablescontainer().clone();
-		variables.setVariablesssToActive(new ArrayList<>(List.of("R_Substrate>0")));
+		RegulatoryGeneKnockoutOptimizationResultBox box = SaveLoadProjectTest.optimize(project, objectives);
+		VariablesContainer variables = box.getVarscontainer();
 		assertFalse(model.getVariablescontainer().isActive("R_Substrate>0"), "activation is made on the clone");
-
-		RegulatoryGeneKnockoutOptimizationControlCenter optimization = new RegulatoryGeneKnockoutOptimizationControlCenter(model,
-				false, false, 6, AlgorithmTypeEnum.SPEA2, SolverType.CPLEX3, null, null, null, objectives, "INTEGRATED_BRN", "FBA",
-				"BRNV", null, variables, null);
-		optimization.setTerminationCriteria(new NumFunctionEvaluationsListenerHybridTerminationCriteria(500));
-		optimization.configureDefaultArchive();
-		IntegratedOptimizationResult result = optimization.run();
+		IntegratedOptimizationResult result = box.getOptimizationResult();
 
 		double wildType = objectives.get(0).evaluate(new IntegratedSimulationControlCenter(model, null, variables, null, null,
 				"INTEGRATED_BRN", "FBA").simulate(List.of()));

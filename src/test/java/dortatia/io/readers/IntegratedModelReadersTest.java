@@ -1,11 +1,10 @@
 package dortatia.io.readers;
 
+import static dortatia.gui.integratedmodel.InputDialogsTest.find;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -23,25 +22,15 @@ import metabolic.model.components.Reaction;
 import metabolic.model.steadystatemodel.ISteadyStateModel;
 import optflux.core.datatypes.project.Project;
 
+@SuppressWarnings("rawtypes")
 public class IntegratedModelReadersTest {
 
 	public static final File TOY = new File("example/IntegratedModelToy");
 
-	/** The panel's combo boxes in the order it adds them: genes, rules, names, delimiter. */
-	public static List<JComboBox<?>> combos(Container parent) {
-		List<JComboBox<?>> found = new ArrayList<>();
-		for (Component child : parent.getComponents())
-			if (child instanceof JComboBox)
-				found.add((JComboBox<?>) child);
-			else if (child instanceof Container)
-				found.addAll(combos((Container) child));
-		return found;
-	}
-
 	/** Reads the toy files with the gene column 1 and the rule column 3, names left "Not Defined". */
 	public static Project readToy(OptfluxIntegratedSBMLModelReader reader, String modelFile, String projectName) throws Exception {
 		File rules = new File(TOY, "toy_reg_model.csv");
-		List<JComboBox<?>> combos = combos((Container) reader.getConfigurationPanel(rules));
+		List<JComboBox> combos = find(reader.getConfigurationPanel(rules), JComboBox.class);
 		combos.get(1).setSelectedItem(3);
 		return reader.read(projectName, new File(TOY, modelFile), rules);
 	}
@@ -89,7 +78,7 @@ public class IntegratedModelReadersTest {
 		RegulatoryModelChooseInfoMapPanel panel = new RegulatoryModelChooseInfoMapPanel();
 		panel.initComboboxes(4, false);
 		panel.setDefaults();
-		List<JComboBox<?>> combos = combos(panel);
+		List<JComboBox> combos = find(panel, JComboBox.class);
 		assertEquals(3, combos.get(0).getItemCount());
 		assertEquals(-1, panel.getColumnofGeneNames());
 		assertEquals(";", panel.getDelimiter());
