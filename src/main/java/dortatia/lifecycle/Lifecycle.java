@@ -123,12 +123,13 @@ public class Lifecycle extends PluginLifecycle
 				
 			}
 			public void elementRemoved(ClipboardItem arg0){
-				// Only integrated models are counted here. IntegratedModelProjectID is therefore
-				// disabled once the last integrated model is removed, even if steady-state
-				// gene-reaction models remain.
+				// Once the last integrated model is removed, IntegratedModelProjectID stays enabled
+				// while steady-state gene-reaction models remain, as in elementAdded.
 				if(Core.getInstance().getClipboard().getItemsByClass(
 						IntegratedSteadyStateModelBox.class).size()==0){
-					Core.getInstance().disableOperation("dortatia.operations.integratedmodel.IntegratedModelProjectID");
+					if(Core.getInstance().getClipboard().getItemsByClass(
+							SteadyStateGeneReactionModelBox.class).size()==0)
+						Core.getInstance().disableOperation("dortatia.operations.integratedmodel.IntegratedModelProjectID");
 					Core.getInstance().disableOperation("dortatia.operations.regulatorynetwork.RegulatoryNetworkSimulationOperation");
 					Core.getInstance().disableOperation("dortatia.operations.integratedmodel.IntegratedSimulationOperation");
 					Core.getInstance().disableOperation("dortatia.operations.integratedmodel.ComputeCriticalRegulatoryOperationID");					

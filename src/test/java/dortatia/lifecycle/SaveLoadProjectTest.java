@@ -204,7 +204,7 @@ public class SaveLoadProjectTest {
 
 		core.getClipboard().removeItem(integrated);
 		for (String operation : OPERATIONS)
-			assertFalse(core.isOperationEnabled("dortatia.operations." + operation), operation);
+			assertEquals(operation.endsWith("IntegratedModelProjectID"), core.isOperationEnabled("dortatia.operations." + operation));
 		core.getClipboard().removeItem(plain);
 	}
 

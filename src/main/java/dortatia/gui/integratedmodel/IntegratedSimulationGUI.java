@@ -138,7 +138,8 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 			try {
 				populateVariableInModel();
 			} catch (Exception e) {
-				e.printStackTrace();
+				okCancelPanel.setEnabledOkButton(false);
+				Workbench.getInstance().error(e);
 			}
 		}
 	}
@@ -207,11 +208,11 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 		Object[] row;
 
 		for (String var : variables) {
-			int indexReaction = model.getVariablescontainer()
+			Integer indexReaction = model.getVariablescontainer()
 					.getIndexReactionForVariable(var);
 			// Only CONDITION variables tied to a reaction are listed. Their values are derived, so
 			// every cell is read-only.
-			if (indexReaction != -1
+			if (indexReaction != null && indexReaction != -1
 					&& model.getVariablescontainer().getVarType(var)
 							.equals(VariableCI.CONDITION)) {
 				row = new Object[2];
@@ -396,13 +397,13 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 				firstStepSimulationPanel.setEnabled(!selectSimulationMethodMiniPanel.isSRFBA());
 			}
 		} catch (Exception e) {
-			
+			Workbench.getInstance().error(e);
 		}
 	}
 
 	/**
 	 * Refreshes the "in model" column from the current constraints. Rows are matched by position,
-	 * not by name: index moves on once for each variable tied to a reaction, in the same list
+	 * not by name: index moves on once for each condition tied to a reaction, in the same list
 	 * order used to build the table.
 	 */
 	private void populateVariableInModel() throws Exception {
@@ -411,9 +412,10 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 		EnvironmentalConditions env = enviromentalConditions.getEnvironmentalConditions();
 		int index = 0;
 		for (String var : variables) {
-			int indexReaction = this.model.getVariablescontainer().getIndexReactionForVariable(var);
+			Integer indexReaction = this.model.getVariablescontainer().getIndexReactionForVariable(var);
 			String varname = VariablesContainer.getOnlyVarName(var);
-			if (indexReaction!=-1) {
+			if (indexReaction != null && indexReaction != -1
+					&& this.model.getVariablescontainer().getVarType(var).equals(VariableCI.CONDITION)) {
 				Boolean value = null;
 				// Selected environmental conditions take precedence over the reaction's own
 				// constraints. The model's constraints are used only when no condition is selected

@@ -25,6 +25,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import container.IntegratedMRContainer;
+import dortatia.datatypes.integratedmodel.IntegratedSteadyStateModelBox;
 import dortatia.datatypes.regulatorynetwork.NodesValuesDataType;
 import dortatia.datatypes.solutions.CriticalRegulatotyGenesBox;
 import dortatia.gui.integratedmodel.subcomponents.SelectRegulatorySimulationMethodPanel;
@@ -35,6 +37,9 @@ import es.uvigo.ei.aibench.core.ParamSpec;
 import es.uvigo.ei.aibench.core.clipboard.ClipboardItem;
 import es.uvigo.ei.aibench.core.operation.OperationDefinition;
 import es.uvigo.ei.aibench.workbench.InputGUI;
+import es.uvigo.ei.aibench.workbench.ParamsReceiver;
+import integratedmodel.components.VariablesContainer;
+import integratedmodel.model.IntegratedSteadyStateModel;
 import jecoli.algorithm.AlgorithmTypeEnum;
 import metabolic.model.components.EnvironmentalConditions;
 import metabolic.model.components.ReactionConstraint;
@@ -96,10 +101,27 @@ public class InputDialogsTest {
 	/** Opens a modal dialog through init and returns what its receiver gets. */
 	private static List<ParamSpec[]> open(InputGUI dialog) throws Exception {
 		List<ParamSpec[]> received = new ArrayList<>();
-		SwingUtilities.invokeLater(() -> dialog.init(received::add, new OperationDefinition<Object>("operation")));
+		open(dialog, received::add);
+		return received;
+	}
+
+	private static void open(InputGUI dialog, ParamsReceiver receiver) throws Exception {
+		SwingUtilities.invokeLater(() -> dialog.init(receiver, new OperationDefinition<Object>("operation")));
 		while (!onEdt(((Component) dialog)::isShowing))
 			Thread.sleep(20);
-		return received;
+	}
+
+	/** What a step on the event thread prints to System.err. */
+	private static String errorsOf(Callable<?> step) throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(errors, true));
+		try {
+			onEdt(step);
+		} finally {
+			System.setErr(err);
+		}
+		return errors.toString();
 	}
 
 	private static Map<String, Object> values(ParamSpec[] params) {
@@ -231,22 +253,64 @@ public class InputDialogsTest {
 		toyOnClipboard("toyNoObjective");
 		RegulatoryGeneKnockoutOptimizationGUI dialog = onEdt(RegulatoryGeneKnockoutOptimizationGUI::new);
 		List<ParamSpec[]> received = open(dialog);
-		PrintStream err = System.err;
-		ByteArrayOutputStream errors = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(errors, true));
-		try {
-			onEdt(() -> {
-				button(dialog, "OK").doClick();
-				return null;
-			});
-		} finally {
-			System.setErr(err);
-		}
-		assertTrue(errors.toString().contains("Please define an objective function"), errors.toString());
+		String errors = errorsOf(() -> {
+			button(dialog, "OK").doClick();
+			return null;
+		});
+		assertTrue(errors.contains("Please define an objective function"), errors);
 		assertTrue(received.isEmpty());
 		assertTrue(onEdt(dialog::isShowing), "the dialog stays open");
 		onEdt(() -> {
 			dialog.finish();
+			return null;
+		});
+	}
+
+	@Test
+	public void simulationDialogReportsAStepThatFails() throws Exception {
+		toyOnClipboard("toyRefused");
+		IntegratedSimulationGUI dialog = onEdt(IntegratedSimulationGUI::new);
+		open(dialog, params -> {
+			throw new IllegalStateException("the operation refuses these parameters");
+		});
+		String errors = errorsOf(() -> {
+			button(dialog, "OK").doClick();
+			dialog.finish();
+			return null;
+		});
+		assertTrue(errors.contains("the operation refuses these parameters"), errors);
+	}
+
+	/** Gene g1 tied to a reaction and condition pH>7 with no reaction index known. */
+	@Test
+	public void dialogsListOnlyTheConditionsTiedToReactions() throws Exception {
+		Project project = toyOnClipboard("toyOddVariables");
+		IntegratedSteadyStateModelBox box = (IntegratedSteadyStateModelBox) project.getModelBox();
+		IntegratedSteadyStateModel toy = (IntegratedSteadyStateModel) box.getModel();
+		VariablesContainer variables = new VariablesContainer(toy.getRegulatoryNet(), toy) {
+			@Override
+			public Integer getIndexReactionForVariable(String variable) {
+				return variable.equals("g1") ? Integer.valueOf(0) : variable.equals("pH>7") ? null : super.getIndexReactionForVariable(variable);
+			}
+		};
+		IntegratedSteadyStateModel model = new IntegratedSteadyStateModel(toy.getReactions(), toy.getObjectiveFunction(), toy.getRegulatoryNet()) {
+			@Override
+			public VariablesContainer getVariablescontainer() {
+				return variables;
+			}
+		};
+		project.setModelBox(new IntegratedSteadyStateModelBox(model, project, (IntegratedMRContainer) box.getContainer()));
+
+		onEdt(() -> {
+			IntegratedSimulationGUI simulation = new IntegratedSimulationGUI();
+			List<JTable> tables = find(simulation, JTable.class);
+			assertEquals(List.of(), column(tables.get(1), 0));
+			assertEquals(List.of("R_Substrate>0"), column(tables.get(2), 0));
+			assertEquals(List.of(true), column(tables.get(2), 1));
+			assertTrue(button(simulation, "OK").isEnabled());
+			List<JTable> optimization = find(new RegulatoryGeneKnockoutOptimizationGUI().variablesPanel, JTable.class);
+			assertEquals(List.of(), column(optimization.get(0), 0));
+			assertEquals(List.of("R_Substrate>0"), column(optimization.get(1), 0));
 			return null;
 		});
 	}

@@ -61,7 +61,7 @@ public class VariablesPanel extends JPanel {
 		for (String variable : variables.getALLVariablesList()) {
 			if (variables.getVarType(variable) == VariableCI.TF)
 				tfs.addRow(new Object[] { variable, true });
-			else if (variables.getVarType(variable) == VariableCI.CONDITION)
+			else if (variables.getVarType(variable) == VariableCI.CONDITION && variables.getIndexReactionForVariable(variable) != null)
 				(variables.getIndexReactionForVariable(variable) == -1 ? user : inModel).addRow(new Object[] { variable, false });
 		}
 		userConditionsTable.setModel(user);
