@@ -59,7 +59,7 @@ public class IntegratedModelToyHost {
 			if (candidate instanceof OptfluxIntegratedSBMLModelReader && !(candidate instanceof OptfluxIntegratedFlatFilesModelReader))
 				reader = candidate;
 		File rules = new File(toy, "toy_reg_model.csv");
-		JPanel configuration = (JPanel) reader.getConfigurationPanel(rules);
+		JPanel configuration = reader.getConfigurationPanel(rules);
 		List<JComboBox<?>> columns = comboBoxes(configuration);
 		// The toy's rules are in column 3 and the gene names in column 2.
 		columns.get(1).setSelectedItem(3);

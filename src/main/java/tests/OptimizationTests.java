@@ -24,7 +24,6 @@ import jecoli.algorithm.AlgorithmTypeEnum;
 import jecoli.algorithm.components.terminationcriteria.ITerminationCriteria;
 import jecoli.algorithm.components.terminationcriteria.NumFunctionEvaluationsListenerHybridTerminationCriteria;
 
-import metabolic.model.steadystatemodel.ISteadyStateModel;
 import metabolic.optimization.objectivefunctions.BPCYObjectiveFunction;
 import metabolic.optimization.objectivefunctions.interfaces.IObjectiveFunction;
 import metabolic.simulation.components.SimulationSteadyStateControlCenter;
@@ -93,7 +92,7 @@ public class OptimizationTests {
  		IntegratedSteadyStateModelBox newmodelBox = new IntegratedSteadyStateModelBox(regmodel, regMRContainer);
  		
  		//testing simulation
-		SimulationSteadyStateControlCenter cc = new SimulationSteadyStateControlCenter(null, null, (ISteadyStateModel) newmodelBox.getModel(), "pFBA");
+		SimulationSteadyStateControlCenter cc = new SimulationSteadyStateControlCenter(null, null, newmodelBox.getModel(), "pFBA");
 		// The test simulation uses CLP, while the optimization below uses CPLEX3.
 		cc.setSolver(SolverType.CLP);
 		cc.setMaximization(true);

@@ -11,7 +11,6 @@ import optflux.core.datatypes.project.interfaces.IOptimizationResult;
 import optflux.core.saveloadproject.CorruptProjectFileException;
 import optflux.core.saveloadproject.SaveLoadManager;
 import optflux.core.saveloadproject.SerializerNotRegistered;
-import optflux.core.saveloadproject.abstractions.AbstractBuilder;
 import optflux.core.saveloadproject.serializers.UnsuportedModelTypeException;
 import optflux.simulation.datatypes.EnvironmentalConditionsDataType;
 import optflux.simulation.datatypes.ReferenceFluxDistributionDatatype;
@@ -67,13 +66,13 @@ public class SerializationTests {
 			// Every result type in the project folder needs a builder registered here before
 			// loading, or loading ends in SerializerNotRegistered. A registration error is only
 			// printed and loading is still attempted.
-			SaveLoadManager.getInstance().registerBuilder(EnvironmentalConditionsDataType.class, (AbstractBuilder) ecs);
-			SaveLoadManager.getInstance().registerBuilder( SteadyStateSimulationResultBox.class, (AbstractBuilder) srs);
-			SaveLoadManager.getInstance().registerBuilder( CriticalGenesDataType.class, (AbstractBuilder) cgs);
-			SaveLoadManager.getInstance().registerBuilder( CriticalReactionsDataType.class, (AbstractBuilder) crs);
-			SaveLoadManager.getInstance().registerBuilder( FluxLimitsSolutionDataType.class, (AbstractBuilder) fls);
-			SaveLoadManager.getInstance().registerBuilder( FVASolutionDataType.class, (AbstractBuilder) fvas);
-			SaveLoadManager.getInstance().registerBuilder( ReferenceFluxDistributionDatatype.class, (AbstractBuilder) fmSer);
+			SaveLoadManager.getInstance().registerBuilder(EnvironmentalConditionsDataType.class, ecs);
+			SaveLoadManager.getInstance().registerBuilder( SteadyStateSimulationResultBox.class, srs);
+			SaveLoadManager.getInstance().registerBuilder( CriticalGenesDataType.class, cgs);
+			SaveLoadManager.getInstance().registerBuilder( CriticalReactionsDataType.class, crs);
+			SaveLoadManager.getInstance().registerBuilder( FluxLimitsSolutionDataType.class, fls);
+			SaveLoadManager.getInstance().registerBuilder( FVASolutionDataType.class, fvas);
+			SaveLoadManager.getInstance().registerBuilder( ReferenceFluxDistributionDatatype.class, fmSer);
 			// Project itself is read by the integrated model serializer, so a loaded project comes
 			// back through that builder.
 			SaveLoadManager.getInstance().registerBuilder( Project.class, intModelSer);

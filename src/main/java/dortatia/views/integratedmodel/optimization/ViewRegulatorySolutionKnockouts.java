@@ -85,7 +85,7 @@ public class ViewRegulatorySolutionKnockouts extends JPanel implements ActionLis
             
             // The model is read before populateTable registers the selection listener, because
             // processKnockouts uses it for every selected row.
-            this.integratedmodel = (IIntegratedStedystateModel) result.getOptimizationResult().getModel();
+            this.integratedmodel = result.getOptimizationResult().getModel();
             
             grabSimulationResultButton.addActionListener(this);
             
@@ -137,7 +137,7 @@ public class ViewRegulatorySolutionKnockouts extends JPanel implements ActionLis
                 for (int j = 1; j <= numberOfObjectives; j++) {
                     // The stored fitness for objective j-1 goes into column j, because column 0
                     // holds the solution id. With two objectives, the table has three columns.
-                    double fit = objectiveFunctions.get(j-1).getUnnormalizedFitness((Double)result.getOptimizationResult().getFitnessForOptimizationResult(solID).get(j-1));
+                    double fit = objectiveFunctions.get(j-1).getUnnormalizedFitness(result.getOptimizationResult().getFitnessForOptimizationResult(solID).get(j-1));
                     strModel[i][j] = fit;
                 }
 
@@ -148,7 +148,7 @@ public class ViewRegulatorySolutionKnockouts extends JPanel implements ActionLis
          // Ponemos los encabezados de cada una de las fitness del conjunto
             columnNames[0] = "Solutions";
             for (int r = 1; r <= numberOfObjectives; r++) {
-                columnNames[r] = ((IObjectiveFunction) result.getOptimizationResult().getObjectiveFunctionsList().get((r - 1))).getShortString();
+                columnNames[r] = result.getOptimizationResult().getObjectiveFunctionsList().get(r - 1).getShortString();
             }
 
             // Finalmente creamos el modelo de tabla con las soluciones y sus fitness
@@ -316,7 +316,7 @@ public class ViewRegulatorySolutionKnockouts extends JPanel implements ActionLis
         XYDataItem dataitem = dataset.getDataItem(xyie.getItem());
         // The plot keeps its own mapping from data point to solution id. That id is used to find
         // the matching table row.
-        String id = (String) plot2D.getItem_2_id_mapper().get(dataitem);
+        String id = plot2D.getItem_2_id_mapper().get(dataitem);
 
         int row = searchRowContainingID(id);
         solutionsTable.getMainTable().setRowSelectionInterval(row, row);
