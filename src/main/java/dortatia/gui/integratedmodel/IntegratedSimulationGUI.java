@@ -567,22 +567,10 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 				variablesUserConditionsValues = new TableSearchPanel();
 				tabbedPane.addTab("Conditions (user)", null, variablesUserConditionsValues, null);
 				variablesUserConditionsValues.setPreferredSize(new java.awt.Dimension(450, 422));
-				GridBagLayout variablesValuesPanelLayout = new GridBagLayout();
-				variablesValuesPanelLayout.rowWeights = new double[] {0.1};
-				variablesValuesPanelLayout.rowHeights = new int[] {7};
-				variablesValuesPanelLayout.columnWeights = new double[] {0.1};
-				variablesValuesPanelLayout.columnWidths = new int[] {7};
 			}
 			variablesModelConditionsValues = new TableSearchPanel();
 			tabbedPane.addTab("Conditions (in model)", null, variablesModelConditionsValues, null);
 			
-			{
-				GridBagLayout variablesInModelLayout = new GridBagLayout();
-				variablesInModelLayout.rowWeights = new double[] {0.1};
-				variablesInModelLayout.rowHeights = new int[] {7};
-				variablesInModelLayout.columnWeights = new double[] {0.1};
-				variablesInModelLayout.columnWidths = new int[] {7};
-			}
 			{
 				variablesTFsValues = new TableSearchPanel();
 				tabbedPane.addTab("Transcriptional Factors", null, variablesTFsValues, null);

@@ -332,7 +332,6 @@ public class RegulatoryGeneKnockoutOptimizationGUI extends JDialog implements Ac
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		String actionCommand = event.getActionCommand();
-		IntegratedProjectAndModelSelectionAibench projectModelSelectionPanel = this.projectModelSelectionPanel;
 
 
 		// PROJECTS

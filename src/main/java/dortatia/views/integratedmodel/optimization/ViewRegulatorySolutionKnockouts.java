@@ -383,11 +383,10 @@ public class ViewRegulatorySolutionKnockouts extends JPanel implements ActionLis
      */
     public int getOptionDialog(String title, String question, Object[] options, int defaultOpt) {
     	
-    	  int n = JOptionPane.showOptionDialog(Workbench.getInstance().getMainFrame(), 
+    	  return JOptionPane.showOptionDialog(Workbench.getInstance().getMainFrame(), 
     			   question, title, 
     			   JOptionPane.YES_NO_OPTION,
     			   JOptionPane.QUESTION_MESSAGE, null, options, options[defaultOpt]);
-    	  return n;
     }
 
 
@@ -403,11 +402,6 @@ public class ViewRegulatorySolutionKnockouts extends JPanel implements ActionLis
         int selected =  selectedRows[0];
         try {
             processKnockouts(selected);
-
-            // Parte para el seleccionado del punto en la grafica
-            String id = (String) solutionsTable.getValueAt(selected,0);
-            XYDataItem item = (XYDataItem) plot2D.getId_2_item_mapper().get(id);
-            
 
         } catch (Exception e1) {
 
