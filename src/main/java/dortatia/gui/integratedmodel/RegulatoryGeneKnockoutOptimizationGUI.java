@@ -138,9 +138,8 @@ public class RegulatoryGeneKnockoutOptimizationGUI extends JDialog implements Ac
 				mainPanel.setPreferredSize(new java.awt.Dimension(912, 630));
 				{
 					projectModelSelectionPanel = new IntegratedProjectAndModelSelectionAibench();
-					// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the project selector
-					// spans the whole first row.
-					mainPanel.add(projectModelSelectionPanel, new GridBagConstraints(0, 0, 0, 1, 0.0, 0.0,
+					// The project selector spans the whole first row.
+					mainPanel.add(projectModelSelectionPanel, new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
 							GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 				}
 				{
