@@ -52,18 +52,18 @@ public class OptimizationTests {
 		HashSet<String> notassignedtypetoVariables =null;
 
 		//Create a container with the regulatory model file layout
-			int index1=0;
-			int index2=2;
-			int indexregulatorynet=1;
-			int indexregulators=4;
+			int geneColumn=0;
+			int ruleColumn=2;
+			int geneNamesColumn=1;
+			int totalColumns=4;
 			String separator=";";		
 		
  		// Column indexes and separator describe the layout of the CSV regulatory file and must
  		// match it.
- 		RegModelInfoContainer container1 = new RegModelInfoContainer(index1, index2, indexregulatorynet, indexregulators, separator);
+ 		RegModelInfoContainer regModelInfo = new RegModelInfoContainer(geneColumn, ruleColumn, geneNamesColumn, totalColumns, separator);
  		String modelfilepath="/home/user/Desktop/Models/Example_IntegratedModelToy/IntegratedModelToy/SBML_Metab_model.xml";
  		String auxmodelfilepath= "/home/user/Desktop/Models/Example_IntegratedModelToy/IntegratedModelToy/toy_reg_model.csv";
- 		 AbstractRegulatoryNetworkModelReader reader =new CSVRegulatoryNetworkModelReader(new File(auxmodelfilepath), null, container1);
+ 		 AbstractRegulatoryNetworkModelReader reader =new CSVRegulatoryNetworkModelReader(new File(auxmodelfilepath), null, regModelInfo);
  		 JSBMLReader readerAux = new JSBMLReader(modelfilepath,"1",false);
  				
  		Container cont = new Container(readerAux);

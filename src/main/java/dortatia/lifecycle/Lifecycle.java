@@ -97,7 +97,7 @@ public class Lifecycle extends PluginLifecycle
 			// Rechecks the whole clipboard rather than the added item, so every addition
 			// re-evaluates both conditions. A steady-state gene-reaction model is enough to enable
 			// IntegratedModelProjectID, while the other operations need an integrated model.
-			public void elementAdded(ClipboardItem arg0){				
+			public void elementAdded(ClipboardItem item){				
 				if(Core.getInstance().getClipboard().getItemsByClass(
 						SteadyStateGeneReactionModelBox.class).size()>0){
 					Core.getInstance().enableOperation("dortatia.operations.integratedmodel.IntegratedModelProjectID");
@@ -122,7 +122,7 @@ public class Lifecycle extends PluginLifecycle
 				}					
 				
 			}
-			public void elementRemoved(ClipboardItem arg0){
+			public void elementRemoved(ClipboardItem item){
 				// Once the last integrated model is removed, IntegratedModelProjectID stays enabled
 				// while steady-state gene-reaction models remain, as in elementAdded.
 				if(Core.getInstance().getClipboard().getItemsByClass(

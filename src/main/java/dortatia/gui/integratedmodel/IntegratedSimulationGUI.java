@@ -407,7 +407,7 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 	 * order used to build the table.
 	 */
 	private void populateVariableInModel() throws Exception {
-		TableModel model = variablesModelConditionsValues.getOriginalTableModel();
+		TableModel tableModel = variablesModelConditionsValues.getOriginalTableModel();
 		ArrayList<String> variables = this.model.getVariablescontainer().getALLVariablesList();
 		EnvironmentalConditions env = enviromentalConditions.getEnvironmentalConditions();
 		int index = 0;
@@ -453,11 +453,11 @@ public class IntegratedSimulationGUI extends JDialog implements InputGUI,
 					}
 				}
 				// A variable with neither '>' nor '<' writes null into this cell.
-				model.setValueAt(value, index, 1);
+				tableModel.setValueAt(value, index, 1);
 				index++;
 			}
 		}
-		variablesModelConditionsValues.setModel(model);		
+		variablesModelConditionsValues.setModel(tableModel);		
 	}
 
 	private void termination() {

@@ -22,8 +22,8 @@ public class RegulatoryModelChooseInfoMapPanel extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 	
-	private JPanel jPanelmetb;
-	private JComboBox<Integer> jComboBoxmetcol;
+	private JPanel jPanelGPRs;
+	private JComboBox<Integer> jComboBoxGPRscol;
 	private JPanel jPanelTFs;
 	private JComboBox<String> jComboBoxgenenames;
 	private JComboBox<ModDelimiters> jComboBoxDelimiter;
@@ -82,10 +82,10 @@ public class RegulatoryModelChooseInfoMapPanel extends JPanel {
 			geneComboLabels[i+1]=String.valueOf(i+1);
 		}
 		
-		ComboBoxModel<Integer> jComboBoxmetcolModel = 
+		ComboBoxModel<Integer> jComboBoxGPRscolModel = 
 			new DefaultComboBoxModel<Integer>(columns);
 		
-		jComboBoxmetcol.setModel(jComboBoxmetcolModel);
+		jComboBoxGPRscol.setModel(jComboBoxGPRscolModel);
 		
 		
 		ComboBoxModel<Integer> jComboBoxTFscolModel = 
@@ -119,7 +119,7 @@ public class RegulatoryModelChooseInfoMapPanel extends JPanel {
 		if(jComboBoxDelimiter.isEnabled())
 			jComboBoxDelimiter.setSelectedIndex(0);
 		
-		jComboBoxmetcol.setSelectedIndex(0);
+		jComboBoxGPRscol.setSelectedIndex(0);
 		jComboBoxTFscol.setSelectedIndex(0);
 		jComboBoxgenenames.setSelectedIndex(0);
 				
@@ -136,19 +136,19 @@ public class RegulatoryModelChooseInfoMapPanel extends JPanel {
 			this.setLayout(thisLayout);
 					
 			{
-				jPanelmetb = new JPanel();
-				GridBagLayout jPanelmetbLayout = new GridBagLayout();
-				jPanelmetbLayout.rowWeights = new double[] {0.1};
-				jPanelmetbLayout.rowHeights = new int[] {7};
-				jPanelmetbLayout.columnWeights = new double[] {0.1};
-				jPanelmetbLayout.columnWidths = new int[] {7};
-				jPanelmetb.setLayout(jPanelmetbLayout);
-				this.add(jPanelmetb, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+				jPanelGPRs = new JPanel();
+				GridBagLayout jPanelGPRsLayout = new GridBagLayout();
+				jPanelGPRsLayout.rowWeights = new double[] {0.1};
+				jPanelGPRsLayout.rowHeights = new int[] {7};
+				jPanelGPRsLayout.columnWeights = new double[] {0.1};
+				jPanelGPRsLayout.columnWidths = new int[] {7};
+				jPanelGPRs.setLayout(jPanelGPRsLayout);
+				this.add(jPanelGPRs, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 						GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-				jPanelmetb.setBorder(BorderFactory.createTitledBorder("GPRs linked by column:"));
+				jPanelGPRs.setBorder(BorderFactory.createTitledBorder("GPRs linked by column:"));
 				{
-					jComboBoxmetcol = new JComboBox<Integer>();
-					jPanelmetb.add(jComboBoxmetcol, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+					jComboBoxGPRscol = new JComboBox<Integer>();
+					jPanelGPRs.add(jComboBoxGPRscol, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 							GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 				}
 			}
@@ -221,7 +221,7 @@ public class RegulatoryModelChooseInfoMapPanel extends JPanel {
 	public int getColumnLinkedToGPRs(){
 		// The box shows 1-based column numbers, and subtracting 1 gives the 0-based index. Throws
 		// NullPointerException if nothing is selected.
-		int val=((Integer)jComboBoxmetcol.getSelectedItem()).intValue();
+		int val=((Integer)jComboBoxGPRscol.getSelectedItem()).intValue();
 		return val-1;
 	}
 	
