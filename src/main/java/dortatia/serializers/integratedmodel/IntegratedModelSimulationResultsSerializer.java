@@ -185,11 +185,11 @@ public class IntegratedModelSimulationResultsSerializer extends
 	public void remove(IntegratedNetworkSimulationResultBox obj) {
 		// Obtaining id of current project
 		String projectId = obj.getOwnerProject().getProjectFolderName();
-		String folder = this.getWorkspace()+SaveLoadManager.SYSTEM_SEPARATOR+projectId+SaveLoadManager.SYSTEM_SEPARATOR
+		String file = this.getWorkspace()+SaveLoadManager.SYSTEM_SEPARATOR+projectId+SaveLoadManager.SYSTEM_SEPARATOR
 				+SaveLoadManager.BASE_DATATYPE_FOLDER+SaveLoadManager.SYSTEM_SEPARATOR+getPrefix()+"."
 						+convertName(obj.getName())+".ss";
 		
-		FileUtils.remove(folder);
+		FileUtils.remove(file);
 	}
 
 	public String getListName() {
